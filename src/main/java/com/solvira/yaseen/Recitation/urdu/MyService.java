@@ -147,9 +147,9 @@ public class MyService extends Service {
             } catch (Exception ee) {
             }
         } else {
-            mNotification = new Notification(icon, "Surah yaseen", when);
-            mNotification.setLatestEventInfo(getApplicationContext(), "Next Tilawat Time Is",
-                    " " + nextday + "       " + _12HourSDF.format(_24HourDt), mContentIntent);
+            mNotification = new Notification.Builder(getApplicationContext()).setSmallIcon(icon).setTicker("Surah yaseen")
+                    .setWhen(when).setContentTitle("Next Tilawat Time Is")
+                    .setContentText(" " + nextday + "       " + _12HourSDF.format(_24HourDt)).setContentIntent(mContentIntent).build();
         }
 
 
@@ -164,8 +164,8 @@ public class MyService extends Service {
 
                 prefEditor.putInt("comefirstsplash", 1);
                 prefEditor.commit();
-                mNotification.setLatestEventInfo(getApplicationContext(),
-                        Html.fromHtml("<b>Its Tilawat Time</b>"), "", mContentIntent);
+                mNotification = new Notification.Builder(getApplicationContext()).setSmallIcon(icon).setSound(soundUri)
+                        .setContentTitle(Html.fromHtml("<b>Its Tilawat Time</b>")).setContentText("").setContentIntent(mContentIntent).build();
                 mNotification.flags |= Notification.FLAG_AUTO_CANCEL;
 
                 mNotificationManager.notify(NOTIFICATION_ID, mNotification);
