@@ -152,7 +152,6 @@ public class SurahActivity extends Activity implements View.OnClickListener,
 
 	@Override
 	protected void onResume() {
-		hndlrAyahTimer = new Handler();
 		updateAyahTimer(itemPoistion);
 		playAudioSlice(Integer.parseInt(listPointers.get(itemPoistion)));
 
