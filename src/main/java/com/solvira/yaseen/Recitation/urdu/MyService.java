@@ -88,6 +88,7 @@ public class MyService extends Service {
         }
 
         // Find the next weekday that is enabled in the settings
+        if (day == 1) day = 8; // the loop's Sunday is aa % 8 == 0
         for (aa = day; aa < day + 8; aa++) {
             if (textPreferences.getInt("" + ((aa % 8) >= 2 ? aa % 8 : (aa + 1) % 8), 0) == 1) {
                 if ((aa + 1) % 8 == 1) {
