@@ -106,7 +106,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener,
 
     @Override
     public void onBackPressed() {
-        System.exit(0);
+        startActivityForResult(new Intent(this, QuitDialog.class), 500);
     }
 
     @Override
