@@ -134,28 +134,30 @@ public class ReminderTest {
         assertEquals("Tuesday", nextReminder(Calendar.SATURDAY, 9, 0));
     }
 
+    private void tick(int dayOfWeek, int hour, int minute) {
+        setClock(dayOfWeek, hour, minute);
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void minuteTickAtTheSetTimeNotifiesInNotifyMode() {
         prefs.edit().putInt("notifiorlanch", 0).commit();
-        setClock(Calendar.THURSDAY, 8, 0);
-        app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
-        shadowOf(Looper.getMainLooper()).idle();
+        tick(Calendar.THURSDAY, 8, 0);
 
         assertEquals("Its Tilawat Time", text(Notification.EXTRA_TITLE));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
-    public void minuteTickAtTheSetTimeOpensTheDashboardInLaunchModeOnEnabledDaysOnly() {
+    public void minuteTickAtTheSetTimeOpensTheDashboardInLaunchModeOnEnabledDaysAtTheSetMinuteOnly() {
         prefs.edit().putInt("5", 0).commit();
-        setClock(Calendar.THURSDAY, 8, 0);
-        app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
-        shadowOf(Looper.getMainLooper()).idle();
+        tick(Calendar.THURSDAY, 8, 0);
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        setClock(Calendar.FRIDAY, 8, 0);
-        app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
-        shadowOf(Looper.getMainLooper()).idle();
+        tick(Calendar.FRIDAY, 8, 1);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        tick(Calendar.FRIDAY, 8, 0);
         Intent dashboard = shadowOf(app).getNextStartedActivity();
         assertEquals(DashboardActivity.class.getName(), dashboard.getComponent().getClassName());
         assertEquals("service", dashboard.getStringExtra("commingfrom"));

@@ -1,6 +1,5 @@
 package com.solvira.yaseen.Recitation.urdu;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
