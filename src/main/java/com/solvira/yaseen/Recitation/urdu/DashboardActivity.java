@@ -207,7 +207,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener,
     private void showShareOptions() {
         Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        String shareBody = "https://play.google.com/store/apps/details?id=com.solvira.Rehman.Recitation.urdu";
+        String shareBody = "https://play.google.com/store/apps/details?id=com.solvira.yaseen.Recitation.urdu";
         sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
         startActivity(Intent.createChooser(sharingIntent, "Share via"));
     }

@@ -17,6 +17,7 @@ public class QuitDialog extends Activity implements View.OnClickListener {
 	Uri uri;
 	private String[] packages ={"com.solvira.muhammad.recitation.urdu","com.solvira.yusuf.Recitation.Urdu","com.solvira.mariyam.recitation.urdu","com.solvira.hajj.recitation.urdu","com.prayertime.DuaAzkar.Recitation"};
 	private int i=0;
+	private final Handler handler = new Handler();
 	
 	int[] imageArray = {R.drawable.ad_icon1, R.drawable.ad_icon2, R.drawable.ad_icon3, R.drawable.ad_icon4, R.drawable.ad_icon5};
 
@@ -35,7 +36,6 @@ public class QuitDialog extends Activity implements View.OnClickListener {
 		dialog_img_change.setOnClickListener(this);
 		
 		// Cycles through the promoted app icons every two seconds
-		final Handler handler = new Handler();
 		final Runnable runnable = new Runnable() {
 		@Override
 		public void run() {
@@ -77,5 +77,10 @@ public class QuitDialog extends Activity implements View.OnClickListener {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 
 	}

@@ -162,6 +162,13 @@ RadioGroup radioGroup;
     protected void onPause(){
         super.onPause();
        }
+
+    @Override
+    protected void onDestroy() {
+        if (intent != null)
+            unbindService(mConnection);
+        super.onDestroy();
+    }
     public void initStateFromPreferencesSetting2() {
         Imagetransliter = (CheckBox)findViewById(R.id.Imagetransliter);
         Imageaudio = (CheckBox)findViewById(R.id.Imageaudio);
@@ -295,6 +302,7 @@ RadioGroup radioGroup;
                 }catch (Exception e){}
             }
             if (afterImagenotify==0){
+                prefEditor.putInt("comefirstsplash", 1); // the splash keeps these settings from now on
                 try {
                     mService.mNotificationManager.cancel(1);
                     stopService(intent);

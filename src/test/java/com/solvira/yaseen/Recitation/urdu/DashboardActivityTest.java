@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
@@ -38,7 +39,7 @@ public class DashboardActivityTest {
         Intent chooser = click(dashboard, R.id.chain);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("https://play.google.com/store/apps/details?id=com.solvira.Rehman.Recitation.urdu",
+        assertEquals("https://play.google.com/store/apps/details?id=com.solvira.yaseen.Recitation.urdu",
                 share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
@@ -82,7 +83,8 @@ public class DashboardActivityTest {
 
     @Test
     public void quitDialogRatesThisAppAndItsCyclingImageOpensTheAppItShows() {
-        QuitDialog dialog = Robolectric.buildActivity(QuitDialog.class).setup().get();
+        ActivityController<QuitDialog> controller = Robolectric.buildActivity(QuitDialog.class).setup();
+        QuitDialog dialog = controller.get();
         String store = "https://play.google.com/store/apps/details?id=";
         assertEquals(store + "com.solvira.yaseen.Recitation.urdu", click(dialog, R.id.btn_ratenow).getDataString());
         assertEquals(store + "com.solvira.muhammad.recitation.urdu", click(dialog, R.id.dialog_image).getDataString());
@@ -90,6 +92,10 @@ public class DashboardActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(store + "com.solvira.yusuf.Recitation.Urdu", click(dialog, R.id.dialog_image).getDataString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8000));
+        assertEquals(store + "com.solvira.muhammad.recitation.urdu", click(dialog, R.id.dialog_image).getDataString());
+
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals(store + "com.solvira.muhammad.recitation.urdu", click(dialog, R.id.dialog_image).getDataString());
     }
 }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
@@ -117,6 +118,30 @@ public class ReminderTest {
         assertEquals(0, prefs.getInt("Imagenotify", 1));
         assertNull(notifications.getNotification(1));
         assertEquals(MyService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void turnedOffBeforeTheFirstNoticeTheReminderStaysOffAtTheNextLaunch() {
+        prefs.edit().remove("comefirstsplash").commit();
+        AlertDialog dialog = openReminderDialog();
+        ((CheckBox) dialog.findViewById(R.id.checkBox8)).setChecked(false);
+        dialog.findViewById(R.id.textViewdone).performClick();
+        shadowOf(app).clearStartedServices();
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+
+        assertEquals(0, prefs.getInt("Imagenotify", 1));
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void leavingTheSettingsReleasesTheServiceConnection() {
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
+        settings.get().findViewById(R.id.Imagenotify).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        settings.pause().stop().destroy();
+        assertEquals(0, shadowOf(app).getBoundServiceConnections().size());
     }
 
     private String nextReminder(int dayOfWeek, int hour, int minute) {
