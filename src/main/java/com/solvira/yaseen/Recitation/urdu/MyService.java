@@ -61,11 +61,18 @@ public class MyService extends Service {
 
         textPreferences = getSharedPreferences("pref_settings", MODE_PRIVATE);
         prefEditor = textPreferences.edit();
+        if (timeChangedReceiver != null) unregisterReceiver(timeChangedReceiver);
         timeChangedReceiver = new TimeChangedReceiver();
         IntentFilter filter = new IntentFilter(Intent.ACTION_TIME_TICK);
 
         registerReceiver(timeChangedReceiver, filter);
         return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timeChangedReceiver != null) unregisterReceiver(timeChangedReceiver);
+        super.onDestroy();
     }
 
 

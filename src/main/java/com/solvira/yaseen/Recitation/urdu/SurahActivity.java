@@ -111,6 +111,7 @@ public class SurahActivity extends Activity implements View.OnClickListener,
 
 		mPlayer = new MediaPlayer();
 		mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+		mPlayer.release();
 		if (textPreferences.getInt("Imagelanguage", 0) == 0) {
 			mPlayer = MediaPlayer.create(this, R.raw.qari_basit_rehman);
 		} else {

@@ -63,14 +63,13 @@ public class BookMarkDBHandler extends SQLiteOpenHelper {
 
         Cursor cursor = db.query(TABLE_BKM, new String[]{KEY_ID, KEY_NAME, KEY_AYAH_INDEX}, KEY_ID + "=?",
                 new String[]{String.valueOf(id)}, null, null, null);
-        if (cursor != null)
-            cursor.moveToFirst();
-
-        BookMark objBookMark = new BookMark(Integer.parseInt(cursor.getString(0)),
-                cursor.getString(1), cursor.getString(2));
+        BookMark objBookMark = null;
+        if (cursor.moveToFirst())
+            objBookMark = new BookMark(Integer.parseInt(cursor.getString(0)),
+                    cursor.getString(1), cursor.getString(2));
         cursor.close();
         db.close();
-        // return bookmark
+        // return bookmark, or null when no row has this id
         return objBookMark;
     }
 
