@@ -99,6 +99,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener,
 
     @Override
     protected void onDestroy() {
+        adViewAdMobBanner.destroy();
         super.onDestroy();
         // Call the Chartboost onDestroy() method
         cb.onDestroy(this);

@@ -160,11 +160,19 @@ RadioGroup radioGroup;
 
     @Override
     protected void onPause(){
+        adViewAdMobBanner.pause();
         super.onPause();
        }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        adViewAdMobBanner.resume();
+    }
+
+    @Override
     protected void onDestroy() {
+        adViewAdMobBanner.destroy();
         if (intent != null)
             unbindService(mConnection);
         super.onDestroy();

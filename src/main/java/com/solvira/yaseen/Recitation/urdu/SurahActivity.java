@@ -148,6 +148,7 @@ public class SurahActivity extends Activity implements View.OnClickListener,
 		if (adapterLesson != null) {
 			adapterLesson = null;
 		}
+		adViewAdMobBanner.pause();
 		super.onPause();
 	}
 
@@ -162,6 +163,7 @@ public class SurahActivity extends Activity implements View.OnClickListener,
 
 		lstLesson.setAdapter(adapterLesson);
 		updateAdapter(itemPoistion);
+		adViewAdMobBanner.resume();
 
 		super.onResume();
 	}
@@ -175,6 +177,7 @@ public class SurahActivity extends Activity implements View.OnClickListener,
 			mPlayer.stop();
 		}
 		mPlayer.release();
+		adViewAdMobBanner.destroy();
 		System.gc();
 		super.onDestroy();
 	}

@@ -75,12 +75,13 @@ public class BookMarkDBHandler extends SQLiteOpenHelper {
 
     //Get all bookmarks
     public ArrayList<BookMark> Get_BookMarks() {
+        Cursor cursor = null;
         try {
             bookmark_list.clear();
             String selectQuery = "SELECT  * FROM " + TABLE_BKM;
 
             SQLiteDatabase db = this.getWritableDatabase();
-            Cursor cursor = db.rawQuery(selectQuery, null);
+            cursor = db.rawQuery(selectQuery, null);
 
             if (cursor.moveToFirst()) {
                 do {
@@ -97,6 +98,8 @@ public class BookMarkDBHandler extends SQLiteOpenHelper {
             db.close();
         } catch (Exception ee) {
             Log.e("all_bookmark", "" + ee);
+            if (cursor != null)
+                cursor.close();
         }
         return bookmark_list;
     }
