@@ -35,6 +35,7 @@ public class BookMarksActivity extends Activity implements AdapterView.OnItemLon
     private BookMarkDBHandler dbBookMark;
     Context context;
     private TextView txtStatus;
+    private AdView adViewAdMobBanner;
 
     private ArrayList<BookMark> dataListBookMarks = new ArrayList<BookMark>();
     int clrArabic;
@@ -87,10 +88,16 @@ public class BookMarksActivity extends Activity implements AdapterView.OnItemLon
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        adViewAdMobBanner.destroy();
+        super.onDestroy();
+    }
+
     private void loadAdmobBanner() {
 
 
-        AdView adViewAdMobBanner = new AdView(this);
+        adViewAdMobBanner = new AdView(this);
         adViewAdMobBanner.setAdSize(AdSize.SMART_BANNER);
 
         adViewAdMobBanner.setAdUnitId(getString(R.string.admob_publisher_id));
