@@ -15,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -112,6 +113,10 @@ public class BookMarksActivity extends Activity implements AdapterView.OnItemLon
         dataListBookMarks.clear();
         dbBookMark = new BookMarkDBHandler(this);
         ArrayList<BookMark> bkm_array_from_db = dbBookMark.Get_BookMarks();
+        if (bkm_array_from_db == null) {
+            Toast.makeText(this, R.string.msg_bookmarks_unread, Toast.LENGTH_LONG).show();
+            bkm_array_from_db = new ArrayList<BookMark>();
+        }
 
         for (int i = 0; i < bkm_array_from_db.size(); i++) {
             int tidno = bkm_array_from_db.get(i).getId();

@@ -73,7 +73,7 @@ public class BookMarkDBHandler extends SQLiteOpenHelper {
         return objBookMark;
     }
 
-    //Get all bookmarks
+    //Get all bookmarks, or null when they could not be read
     public ArrayList<BookMark> Get_BookMarks() {
         Cursor cursor = null;
         try {
@@ -100,6 +100,7 @@ public class BookMarkDBHandler extends SQLiteOpenHelper {
             Log.e("all_bookmark", "" + ee);
             if (cursor != null)
                 cursor.close();
+            return null;
         }
         return bookmark_list;
     }
